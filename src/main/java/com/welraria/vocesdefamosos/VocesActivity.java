@@ -137,12 +137,6 @@ public class VocesActivity extends Activity {
 					myBundle.putInt("ID", cursor1.getInt(0));
 					myBundle.putInt("NIVEL", Nivel);
 					intent.putExtras(myBundle);
-					// The bundle is filled before the cursor and the database are closed, because
-					// reading a closed cursor throws. After this first button is used, the shared
-					// database handle is closed, so the other cursors depend on data they have
-					// already loaded.
-					cursor1.close();
-					db.close();
 
 					startActivity(intent);
 				}
