@@ -23,6 +23,7 @@ import util.SQLiteHelperNivel;
  */
 public class NivelesActivity extends Activity {
 	int i=0;
+	SQLiteHelperNivel dbHelper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +82,7 @@ public class NivelesActivity extends Activity {
 		lbl9.setTypeface(Font);
 		lbl10.setTypeface(Font);
 		
-		final SQLiteHelperNivel dbHelper = new SQLiteHelperNivel(this);
+		dbHelper = new SQLiteHelperNivel(this);
 		
 		// One readable database serves all ten queries. The click handlers capture it and the
 		// cursors, so these must stay final and open until a handler runs.
@@ -109,7 +110,7 @@ public class NivelesActivity extends Activity {
 						// The cursors and database stay open until a tap on an unlocked button of
 						// levels 1 to 4. Each of those taps closes the helper, the database and
 						// that level's cursor, not the others, before starting VocesActivity. Taps
-						// on levels 5 to 10 close nothing.
+						// on levels 5 to 10 close nothing; onDestroy closes the database.
 						dbHelper.close();
 						db.close();
 						c1.close();
@@ -352,18 +353,19 @@ public class NivelesActivity extends Activity {
 		}
 }
 	/**
-	 * The key event is always consumed. Back finishes this screen, and every other key is
-	 * swallowed without reaching the default handling.
+	 * Back finishes this screen. Every other key, volume included, gets the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
     	if (keyCode == KeyEvent.KEYCODE_BACK) {
     		finish();
+    		return true;
     	}
-    	return true;
+    	return super.onKeyDown(keyCode, event);
 	}
 	@Override
 	protected void onDestroy() {
+		dbHelper.close();
 		super.onDestroy();
 	}
 }

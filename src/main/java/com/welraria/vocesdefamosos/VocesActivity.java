@@ -455,16 +455,16 @@ public class VocesActivity extends Activity {
 			Intent intent = new Intent(this, NivelesActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
+			return true;
 		}
-		// Returning true for every key code marks all key events as handled. No key, including
-		// volume or menu, reaches the default handling.
-		return true;
+		// Every other key, volume included, gets the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
 	protected void onDestroy() {
-		// Only the superclass call runs here, so the database opened in onCreate is not closed
-		// when the activity is destroyed.
+		// The database opened in onCreate is closed with the activity.
+		dbHelper.close();
 		super.onDestroy();
 	}
 

@@ -31,6 +31,8 @@ public class VozActivity extends Activity {
 	int id, nivel;
 	int soundResId;
 	MediaPlayer mp;
+	SQLiteHelper dbHelper;
+	SQLiteHelperNivel dbHelperNivel;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,10 +63,10 @@ public class VozActivity extends Activity {
 		//Nombrar el famoso
 		lbl.setText("Famoso " + id);
 		
-		SQLiteHelper dbHelper = new SQLiteHelper(this);
+		dbHelper = new SQLiteHelper(this);
 		final SQLiteDatabase db = dbHelper.getWritableDatabase();
 		
-		SQLiteHelperNivel dbHelperNivel = new SQLiteHelperNivel(this);
+		dbHelperNivel = new SQLiteHelperNivel(this);
 		
 		try {
 			// This runs before getWritableDatabase so the Niveles database is set up before the
@@ -566,8 +568,9 @@ public class VozActivity extends Activity {
 				// Makes the hardware volume keys adjust the music stream while this screen is
 				// shown.
 				setVolumeControlStream(AudioManager.STREAM_MUSIC);
-				// A new MediaPlayer is created on every tap and stored in mp, replacing the
-				// previous reference.
+				// A new MediaPlayer is created on every tap and stored in mp. The previous one is
+				// released first.
+				if (mp != null) mp.release();
 				mp = MediaPlayer.create(VozActivity.this, soundResId);
 				mp.start();
 			}
@@ -594,7 +597,7 @@ public class VozActivity extends Activity {
 	//Funcion que quita todas las tildes de la respuesta del usuario
 	public static String remove1(String input) {
 	    // Original characters
-	    String original = "\u00e1\u00e0\u00e4\u00e9\u00e8\u00eb\u00ed\u00ec\u00ef\u00f3\u00f2\u00f6\u00fa\u00f9u\u00c1\u00c0\u00c4\u00c9\u00c8\u00cb\u00cd\u00cc\u00cf\u00d3\u00d2\u00d6\u00da\u00d9\u00dc\u00e7\u00c7";
+	    String original = "\u00e1\u00e0\u00e4\u00e9\u00e8\u00eb\u00ed\u00ec\u00ef\u00f3\u00f2\u00f6\u00fa\u00f9\u00fc\u00c1\u00c0\u00c4\u00c9\u00c8\u00cb\u00cd\u00cc\u00cf\u00d3\u00d2\u00d6\u00da\u00d9\u00dc\u00e7\u00c7";
 	    // Corresponding ASCII characters
 	    String ascii = "aaaeeeiiiooouuuAAAEEEIIIOOOUUUcC";
 	    // Each char in original is replaced by the char at the same index in ascii. The two
@@ -620,6 +623,9 @@ public class VozActivity extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		if (mp != null) mp.release();
+		dbHelper.close();
+		dbHelperNivel.close();
 		super.onDestroy();
 	}
 	

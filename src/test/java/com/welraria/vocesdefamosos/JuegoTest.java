@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -100,7 +102,8 @@ public class JuegoTest {
 		assertEquals("Famoso 7", ((TextView) voz.findViewById(R.id.lbl)).getText().toString());
 	}
 
-	// 5. Reproducir: suena el clip que corresponde a ese nivel y esa voz.
+	// 5. Reproducir: suena el clip que corresponde a ese nivel y esa voz; cada pulsacion libera el
+	// reproductor anterior, y al cerrar la pantalla se libera el ultimo.
 	@Test
 	public void elBotonDeReproducirTocaElSonidoDeLaVoz() {
 		VocesActivity nivel = abrirNivel(1);
@@ -110,10 +113,17 @@ public class JuegoTest {
 		DataSource fuente = DataSource.toDataSource("android.resource://" + nivel.getPackageName() + "/" + sonido);
 		ShadowMediaPlayer.addMediaInfo(fuente, new ShadowMediaPlayer.MediaInfo(300, 0));
 
-		VozActivity voz = Robolectric.buildActivity(VozActivity.class, intent).setup().get();
+		ActivityController<VozActivity> pantalla = Robolectric.buildActivity(VozActivity.class, intent).setup();
+		VozActivity voz = pantalla.get();
 		voz.findViewById(R.id.img1).performClick();
 		assertEquals(fuente, shadowOf(voz.mp).getDataSource());
 		assertTrue(voz.mp.isPlaying());
+		MediaPlayer primero = voz.mp;
+		voz.findViewById(R.id.img1).performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(primero).getState());
+		assertTrue(voz.mp.isPlaying());
+		pantalla.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(voz.mp).getState());
 	}
 
 	// 6. Pista: el boton de ayuda la muestra en un toast.
