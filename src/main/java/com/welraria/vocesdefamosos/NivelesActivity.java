@@ -31,42 +31,42 @@ public class NivelesActivity extends Activity {
 		setContentView(R.layout.activity_niveles);
 		
 		// The banner ad is requested as soon as the layout is set, before any database work.
-		AdView adView = (AdView) this.findViewById(R.id.adView1);
+		AdView adView = this.findViewById(R.id.adView1);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
-		final ImageButton btn1 = (ImageButton) findViewById(R.id.img1);
-		final ImageButton btn2 = (ImageButton) findViewById(R.id.img2);
-        final ImageButton btn3 = (ImageButton) findViewById(R.id.img3);
-        final ImageButton btn4 = (ImageButton) findViewById(R.id.img4);
-        final ImageButton btn5 = (ImageButton) findViewById(R.id.img5);
-        final ImageButton btn6 = (ImageButton) findViewById(R.id.img6);
-        final ImageButton btn7 = (ImageButton) findViewById(R.id.img7);
-        final ImageButton btn8 = (ImageButton) findViewById(R.id.img8);
-        final ImageButton btn9 = (ImageButton) findViewById(R.id.img9);
-        final ImageButton btn10 = (ImageButton) findViewById(R.id.img10);
+		final ImageButton btn1 = findViewById(R.id.img1);
+		final ImageButton btn2 = findViewById(R.id.img2);
+        final ImageButton btn3 = findViewById(R.id.img3);
+        final ImageButton btn4 = findViewById(R.id.img4);
+        final ImageButton btn5 = findViewById(R.id.img5);
+        final ImageButton btn6 = findViewById(R.id.img6);
+        final ImageButton btn7 = findViewById(R.id.img7);
+        final ImageButton btn8 = findViewById(R.id.img8);
+        final ImageButton btn9 = findViewById(R.id.img9);
+        final ImageButton btn10 = findViewById(R.id.img10);
        
-        final TextView lbl1 = (TextView) findViewById(R.id.lbl1);
-        final TextView lbl2 = (TextView) findViewById(R.id.lbl2);
-        final TextView lbl3 = (TextView) findViewById(R.id.lbl3);
-        final TextView lbl4 = (TextView) findViewById(R.id.lbl4);
-        final TextView lbl5 = (TextView) findViewById(R.id.lbl5);
-        final TextView lbl6 = (TextView) findViewById(R.id.lbl6);
-        final TextView lbl7 = (TextView) findViewById(R.id.lbl7);
-        final TextView lbl8 = (TextView) findViewById(R.id.lbl8);
-        final TextView lbl9 = (TextView) findViewById(R.id.lbl9);
-        final TextView lbl10 = (TextView) findViewById(R.id.lbl10);
+        final TextView lbl1 = findViewById(R.id.lbl1);
+        final TextView lbl2 = findViewById(R.id.lbl2);
+        final TextView lbl3 = findViewById(R.id.lbl3);
+        final TextView lbl4 = findViewById(R.id.lbl4);
+        final TextView lbl5 = findViewById(R.id.lbl5);
+        final TextView lbl6 = findViewById(R.id.lbl6);
+        final TextView lbl7 = findViewById(R.id.lbl7);
+        final TextView lbl8 = findViewById(R.id.lbl8);
+        final TextView lbl9 = findViewById(R.id.lbl9);
+        final TextView lbl10 = findViewById(R.id.lbl10);
         
-        final ImageView i1 = (ImageView) findViewById(R.id.i1);
-        final ImageView i2 = (ImageView) findViewById(R.id.i2);
-        final ImageView i3 = (ImageView) findViewById(R.id.i3);
-        final ImageView i4 = (ImageView) findViewById(R.id.i4);
-        final ImageView i5 = (ImageView) findViewById(R.id.i5);
-        final ImageView i6 = (ImageView) findViewById(R.id.i6);
-        final ImageView i7 = (ImageView) findViewById(R.id.i7);
-        final ImageView i8 = (ImageView) findViewById(R.id.i8);
-        final ImageView i9 = (ImageView) findViewById(R.id.i9);
-        final ImageView i10 = (ImageView) findViewById(R.id.i10);
+        final ImageView i1 = findViewById(R.id.i1);
+        final ImageView i2 = findViewById(R.id.i2);
+        final ImageView i3 = findViewById(R.id.i3);
+        final ImageView i4 = findViewById(R.id.i4);
+        final ImageView i5 = findViewById(R.id.i5);
+        final ImageView i6 = findViewById(R.id.i6);
+        final ImageView i7 = findViewById(R.id.i7);
+        final ImageView i8 = findViewById(R.id.i8);
+        final ImageView i9 = findViewById(R.id.i9);
+        final ImageView i10 = findViewById(R.id.i10);
         
         // The font file is loaded from assets once and shared by all ten labels. If that asset is
         // absent, createFromAsset fails and onCreate does not finish.

@@ -34,48 +34,48 @@ public class VocesActivity extends Activity {
 		setContentView(R.layout.activity_voces);
 
 		// The banner ad loads as soon as the layout is set, independently of the level data below.
-		AdView adView = (AdView) this.findViewById(R.id.adView1);
+		AdView adView = this.findViewById(R.id.adView1);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		ImageButton btn1 = (ImageButton) findViewById(R.id.img1);
-		ImageButton btn2 = (ImageButton) findViewById(R.id.img2);
-		ImageButton btn3 = (ImageButton) findViewById(R.id.img3);
-		ImageButton btn4 = (ImageButton) findViewById(R.id.img4);
-		ImageButton btn5 = (ImageButton) findViewById(R.id.img5);
-		ImageButton btn6 = (ImageButton) findViewById(R.id.img6);
-		ImageButton btn7 = (ImageButton) findViewById(R.id.img7);
-		ImageButton btn8 = (ImageButton) findViewById(R.id.img8);
-		ImageButton btn9 = (ImageButton) findViewById(R.id.img9);
-		ImageButton btn10 = (ImageButton) findViewById(R.id.img10);
-		ImageButton btn11 = (ImageButton) findViewById(R.id.img11);
-		ImageButton btn12 = (ImageButton) findViewById(R.id.img12);
+		ImageButton btn1 = findViewById(R.id.img1);
+		ImageButton btn2 = findViewById(R.id.img2);
+		ImageButton btn3 = findViewById(R.id.img3);
+		ImageButton btn4 = findViewById(R.id.img4);
+		ImageButton btn5 = findViewById(R.id.img5);
+		ImageButton btn6 = findViewById(R.id.img6);
+		ImageButton btn7 = findViewById(R.id.img7);
+		ImageButton btn8 = findViewById(R.id.img8);
+		ImageButton btn9 = findViewById(R.id.img9);
+		ImageButton btn10 = findViewById(R.id.img10);
+		ImageButton btn11 = findViewById(R.id.img11);
+		ImageButton btn12 = findViewById(R.id.img12);
 
-		ImageView img1 = (ImageView) findViewById(R.id.i1);
-		ImageView img2 = (ImageView) findViewById(R.id.i2);
-		ImageView img3 = (ImageView) findViewById(R.id.i3);
-		ImageView img4 = (ImageView) findViewById(R.id.i4);
-		ImageView img5 = (ImageView) findViewById(R.id.i5);
-		ImageView img6 = (ImageView) findViewById(R.id.i6);
-		ImageView img7 = (ImageView) findViewById(R.id.i7);
-		ImageView img8 = (ImageView) findViewById(R.id.i8);
-		ImageView img9 = (ImageView) findViewById(R.id.i9);
-		ImageView img10 = (ImageView) findViewById(R.id.i10);
-		ImageView img11 = (ImageView) findViewById(R.id.i11);
-		ImageView img12 = (ImageView) findViewById(R.id.i12);
+		ImageView img1 = findViewById(R.id.i1);
+		ImageView img2 = findViewById(R.id.i2);
+		ImageView img3 = findViewById(R.id.i3);
+		ImageView img4 = findViewById(R.id.i4);
+		ImageView img5 = findViewById(R.id.i5);
+		ImageView img6 = findViewById(R.id.i6);
+		ImageView img7 = findViewById(R.id.i7);
+		ImageView img8 = findViewById(R.id.i8);
+		ImageView img9 = findViewById(R.id.i9);
+		ImageView img10 = findViewById(R.id.i10);
+		ImageView img11 = findViewById(R.id.i11);
+		ImageView img12 = findViewById(R.id.i12);
 
-		TextView lbl1 = (TextView) findViewById(R.id.lbl1);
-		TextView lbl2 = (TextView) findViewById(R.id.lbl2);
-		TextView lbl3 = (TextView) findViewById(R.id.lbl3);
-		TextView lbl4 = (TextView) findViewById(R.id.lbl4);
-		TextView lbl5 = (TextView) findViewById(R.id.lbl5);
-		TextView lbl6 = (TextView) findViewById(R.id.lbl6);
-		TextView lbl7 = (TextView) findViewById(R.id.lbl7);
-		TextView lbl8 = (TextView) findViewById(R.id.lbl8);
-		TextView lbl9 = (TextView) findViewById(R.id.lbl9);
-		TextView lbl10 = (TextView) findViewById(R.id.lbl10);
-		TextView lbl11 = (TextView) findViewById(R.id.lbl11);
-		TextView lbl12 = (TextView) findViewById(R.id.lbl12);
+		TextView lbl1 = findViewById(R.id.lbl1);
+		TextView lbl2 = findViewById(R.id.lbl2);
+		TextView lbl3 = findViewById(R.id.lbl3);
+		TextView lbl4 = findViewById(R.id.lbl4);
+		TextView lbl5 = findViewById(R.id.lbl5);
+		TextView lbl6 = findViewById(R.id.lbl6);
+		TextView lbl7 = findViewById(R.id.lbl7);
+		TextView lbl8 = findViewById(R.id.lbl8);
+		TextView lbl9 = findViewById(R.id.lbl9);
+		TextView lbl10 = findViewById(R.id.lbl10);
+		TextView lbl11 = findViewById(R.id.lbl11);
+		TextView lbl12 = findViewById(R.id.lbl12);
 
 		// The font is loaded from the assets once and shared by all twelve labels. The file name
 		// has to match the asset exactly, or createFromAsset fails.

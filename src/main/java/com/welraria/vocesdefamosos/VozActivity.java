@@ -51,11 +51,11 @@ public class VozActivity extends Activity {
 		// activity uses.
 		bundle.clear();
 		
-		ImageButton btn1 = (ImageButton) findViewById(R.id.img1);
-		ImageButton btn = (ImageButton) findViewById(R.id.btn);
-		ImageButton btnhelp = (ImageButton) findViewById(R.id.btnhelp);
-		txt = (EditText) findViewById(R.id.txt);
-		TextView lbl = (TextView) findViewById(R.id.lbl);
+		ImageButton btn1 = findViewById(R.id.img1);
+		ImageButton btn = findViewById(R.id.btn);
+		ImageButton btnhelp = findViewById(R.id.btnhelp);
+		txt = findViewById(R.id.txt);
+		TextView lbl = findViewById(R.id.lbl);
 		
 		Typeface Font=Typeface.createFromAsset(getAssets(),"lazy_sunday_regular.ttf");
 		lbl.setTypeface(Font);
