@@ -94,7 +94,7 @@ public class VozActivity extends Activity {
 				// lowercase and without accents, or equals never matches.
 				String RespUsuario = txt.getText().toString().toLowerCase();
 				//Quita las tildes
-				RespUsuario = remove1(RespUsuario);
+				RespUsuario = quitarTildes(RespUsuario);
 				
 				//Si la respuesta es correcta se cambia a 1 Correcta
 				
@@ -595,7 +595,7 @@ public class VozActivity extends Activity {
 	
 	
 	//Funcion que quita todas las tildes de la respuesta del usuario
-	public static String remove1(String input) {
+	public static String quitarTildes(String input) {
 	    // Original characters
 	    String original = "\u00e1\u00e0\u00e4\u00e9\u00e8\u00eb\u00ed\u00ec\u00ef\u00f3\u00f2\u00f6\u00fa\u00f9\u00fc\u00c1\u00c0\u00c4\u00c9\u00c8\u00cb\u00cd\u00cc\u00cf\u00d3\u00d2\u00d6\u00da\u00d9\u00dc\u00e7\u00c7";
 	    // Corresponding ASCII characters
@@ -608,7 +608,7 @@ public class VozActivity extends Activity {
 	        output = output.replace(original.charAt(i), ascii.charAt(i));
 	    }//for i
 	    return output;
-	}//remove1
+	}//quitarTildes
 	
 
 
