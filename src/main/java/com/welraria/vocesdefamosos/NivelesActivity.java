@@ -22,7 +22,6 @@ import util.SQLiteHelperNivel;
  * previous level has been passed.
  */
 public class NivelesActivity extends Activity {
-	int i=0;
 	SQLiteHelperNivel dbHelper;
 
 	@Override
